@@ -539,7 +539,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 563) {
-            setContentView(com.jsqq.wdjt.wdsxywp.R.id.image);
+            setContentView(com.jsqq.wdjt.wdsxywp.R.layout.activity_main);
             mContext = this;
             mActivity = this;
             initView();
