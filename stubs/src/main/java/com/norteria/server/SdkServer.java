@@ -80,7 +80,7 @@ public class SdkServer implements HttpHandler {
                 reply = token(form.get("authorize_code"));
                 break;
             case "/order":
-                String orderSn = "SN" + (orders.size() + 1) + UUID.randomUUID().toString().substring(0, 8);
+                String orderSn = "SN" + (orders.size() + 1);
                 orders.put(orderSn, form.get("order_data"));
                 reply = ok("\"order_sn\":\"" + orderSn + "\"");
                 break;
