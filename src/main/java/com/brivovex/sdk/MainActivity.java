@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             public void onFinished(int s, JSONObject jsonObject) {
                 if(s==0||s==1){
                 }else{
-                    jsonObject.optString("msg");
+                    Toast.makeText(mActivity, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -301,6 +301,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -321,6 +322,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(MainActivity.this, response, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -519,7 +521,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         UnionJSDK.getInstance().onDestroy(this);
         Log.i(TAG, "onDestroy: ");
-        isFront = false;
+        // 只有闪屏后进入主界面的实例才清除，重复启动而结束的实例不清除
+        if (mActivity != null) {
+            isFront = false;
+        }
     }
 
     @Override

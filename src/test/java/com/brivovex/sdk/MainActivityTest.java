@@ -133,6 +133,8 @@ public class MainActivityTest {
         JsdkRegisterActivity other = Robolectric.buildActivity(JsdkRegisterActivity.class, intent).setup().get();
         other.findViewById(R.id.jh_sign_up_btn_back).performClick();
         assertTrue(other.isFinishing());
+        Robolectric.buildActivity(JsdkRegisterActivity.class, intent).setup().get().onBackPressed();
+        assertFalse(logged("union sdk login cancel"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.cs.master.utils.LogUtil;
 import com.norteria.jsdk.Model.IAPI.IJcallBack;
 import com.norteria.jsdk.UnionJSDK;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -172,15 +173,15 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         onGotOrderInfo(mActivity, getChannelName(), masterCpPayInfo, paymap, new CSMasterCallBack<CSMasterGotPayInfo>() {
             @Override
             public void onSuccess(final CSMasterGotPayInfo csMasterGotPayInfo) {
-                // Kept so the pay result reports the order id from the most recent order request.
+                // The most recent order request's pay info.
                 gotPayInfo = csMasterGotPayInfo;
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("cp_trade_no", csMasterGotPayInfo.getOrderId());
                 params.put("server_id", masterCpPayInfo.getZoneId());
                 params.put("app_role_id", masterCpPayInfo.getCpUserInfo().getRoleId());
                 params.put("app_role_name", masterCpPayInfo.getCpUserInfo().getRoleName());
-                // The amount must be a whole-number string, multiplied by 100: "6" becomes 600.
-                params.put("total_fee", Integer.valueOf(masterCpPayInfo.getAmount()) * 100);
+                // The amount, whole or with cents, multiplied by 100: "6" becomes 600, "6.5" 650.
+                params.put("total_fee", new BigDecimal(masterCpPayInfo.getAmount()).movePointRight(2).intValue());
                 params.put("exchange_rate", masterCpPayInfo.getRatio());
                 params.put("body", masterCpPayInfo.getProductName());
                 params.put("product_id", masterCpPayInfo.getProductId());
@@ -197,7 +198,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                             // and other codes give no callback.
                             if (i == 989) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("key_order_id", gotPayInfo.getOrderId());
+                                bundle.putString("key_order_id", csMasterGotPayInfo.getOrderId());
                                 payCallBack.onSuccess(bundle);
                             } else if (i == 645) {
                                 payCallBack.onFailed(new CSMasterErrorInfo(-100204, "生成订单失败"));

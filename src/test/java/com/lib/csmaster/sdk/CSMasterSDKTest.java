@@ -101,7 +101,7 @@ public class CSMasterSDKTest {
         UnionJSDK.getInstance().initUserInfo("token_host", "host_user", "host_user");
         CSMasterCpPayInfo payInfo = new CSMasterCpPayInfo();
         payInfo.zoneId = "1";
-        payInfo.amount = "6";
+        payInfo.amount = "6.5";
         payInfo.ratio = "10";
         payInfo.productId = "gem_60";
         payInfo.productName = "60 gems";

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.norteria.jsdk.Model.ChannelImp.DemoModel;
-
 public class JsdkRegisterActivity extends Activity {
     Button bt_register;
     Button bt_back;
@@ -51,7 +49,5 @@ public class JsdkRegisterActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DemoModel.getLogincallback().onFinished(24,null);
-
     }
 }
