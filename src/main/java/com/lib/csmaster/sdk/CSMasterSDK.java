@@ -43,7 +43,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     private long curTime;
     private int pay_times = 0;
     private CSMasterCpPayInfo mPayInfo;
-    private CSMasterGotPayInfo gotPayInfo;
     private String userName;
 
     /**
@@ -173,8 +172,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         onGotOrderInfo(mActivity, getChannelName(), masterCpPayInfo, paymap, new CSMasterCallBack<CSMasterGotPayInfo>() {
             @Override
             public void onSuccess(final CSMasterGotPayInfo csMasterGotPayInfo) {
-                // The most recent order request's pay info.
-                gotPayInfo = csMasterGotPayInfo;
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("cp_trade_no", csMasterGotPayInfo.getOrderId());
                 params.put("server_id", masterCpPayInfo.getZoneId());
