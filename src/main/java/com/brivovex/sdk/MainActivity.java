@@ -90,19 +90,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
     /** 初始化界面 */
     public void initView() {
-        btn_login = (Button) findViewById(R.color.yw_button_click_drawable);
-        btn_pay = (Button) findViewById(R.color.yw_button_click_focused);
-        btn_sa = (Button) findViewById(R.color.yw_button_click_pressed);
+        btn_login = (Button) findViewById(R.id.btn_login);
+        btn_pay = (Button) findViewById(R.id.btn_pay);
+        btn_sa = (Button) findViewById(R.id.btn_sa);
 
-        btn_show = (Button) findViewById(R.color.yw_button_gray_default);
-        btn_close = (Button) findViewById(R.color.secondary_text_default_material_dark);
+        btn_show = (Button) findViewById(R.id.btn_show);
+        btn_close = (Button) findViewById(R.id.btn_close);
 
-        btn_enter_chose_server = (Button) findViewById(R.color.yw_activity_container);
-        btn_enter_create_role = (Button) findViewById(R.color.yw_button_blue_default);
-        btn_create_role_success = (Button) findViewById(R.color.secondary_text_default_material_light);
-        btn_enter_game = (Button) findViewById(R.color.yw_button_blue_press);
+        btn_enter_chose_server = (Button) findViewById(R.id.btn_enter_chose_server);
+        btn_enter_create_role = (Button) findViewById(R.id.btn_enter_create_role);
+        btn_create_role_success = (Button) findViewById(R.id.btn_create_role_success);
+        btn_enter_game = (Button) findViewById(R.id.btn_enter_game);
 
-        btn_updata_role = (Button) findViewById(R.color.yw_button_gray_press);
+        btn_updata_role = (Button) findViewById(R.id.btn_updata_role);
 
         btn_login.setOnClickListener(this);
         btn_pay.setOnClickListener(this);
@@ -121,36 +121,36 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.color.secondary_text_default_material_dark:
+            case R.id.btn_close:
                 closeFloatWidget();
                 break;
-            case R.color.yw_button_gray_default:
+            case R.id.btn_show:
                 showFloatWidget();
                 break;
-            case R.color.yw_button_click_drawable:
+            case R.id.btn_login:
                 login();
                 break;
-            case R.color.yw_button_click_focused:
+            case R.id.btn_pay:
                 pay();
                 break;
-            case R.color.yw_button_click_pressed:
+            case R.id.btn_sa:
                 switchingAccount();
                 break;
 
-            case R.color.yw_activity_container:
+            case R.id.btn_enter_chose_server:
                 onServerPage();
                 break;
-            case R.color.yw_button_blue_default:
+            case R.id.btn_enter_create_role:
                 onRoleCreate();
                 break;
-            case R.color.secondary_text_default_material_light:
+            case R.id.btn_create_role_success:
                 onRoleCreateSuccess();
                 break;
-            case R.color.yw_button_blue_press:
+            case R.id.btn_enter_game:
                 onEnterGame();
                 break;
 
-            case R.color.yw_button_gray_press:
+            case R.id.btn_updata_role:
                 onUpdateRole();
                 break;
             default:

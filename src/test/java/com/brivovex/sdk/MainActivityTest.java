@@ -80,11 +80,9 @@ public class MainActivityTest {
     @Test
     public void startShowsSplashThenMainScreenThenLogin() {
         Intent login = startGame();
-        for (int id : new int[] {R.color.yw_button_click_drawable, R.color.yw_button_click_focused,
-                R.color.yw_button_click_pressed, R.color.yw_button_gray_default,
-                R.color.secondary_text_default_material_dark, R.color.yw_activity_container,
-                R.color.yw_button_blue_default, R.color.secondary_text_default_material_light,
-                R.color.yw_button_blue_press, R.color.yw_button_gray_press}) {
+        for (int id : new int[] {R.id.btn_login, R.id.btn_pay, R.id.btn_sa, R.id.btn_show, R.id.btn_close,
+                R.id.btn_enter_chose_server, R.id.btn_enter_create_role, R.id.btn_create_role_success,
+                R.id.btn_enter_game, R.id.btn_updata_role}) {
             assertTrue(game.get().findViewById(id) instanceof Button);
         }
         assertTrue(logged("union sdk init ok"));
@@ -150,7 +148,7 @@ public class MainActivityTest {
         register("payer", "secret4");
         submitLogin(startGame(), "payer", "secret4");
         await(() -> UserInfo.accessToken != null);
-        game.get().findViewById(R.color.yw_button_click_focused).performClick();
+        game.get().findViewById(R.id.btn_pay).performClick();
         await(() -> shadowOf(game.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(game.get()).getNextStartedActivity();
 
@@ -169,7 +167,7 @@ public class MainActivityTest {
     @Test
     public void switchAccountReachesTheStartCallback() {
         startGame();
-        game.get().findViewById(R.color.yw_button_click_pressed).performClick();
+        game.get().findViewById(R.id.btn_sa).performClick();
         assertTrue(logged("switch account start"));
     }
 
