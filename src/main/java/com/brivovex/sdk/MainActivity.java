@@ -201,8 +201,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         data.put("money", "10");
         UnionJSDK.getInstance().updateRoleInfo(data, new IJcallBack() {
             @Override
-            public void onFinished(int s, JSONObject jsonObject) {
-                if(s==0||s==1){
+            public void onFinished(int code, JSONObject jsonObject) {
+                if(code==0||code==1){
                 }else{
                     Toast.makeText(mActivity, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
@@ -238,8 +238,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         UnionJSDK.getInstance().init(this, 183,
                 new IJcallBack() {
                     @Override
-                    public void onFinished(int s, JSONObject obj) {
-                        if (909 == s) {
+                    public void onFinished(int code, JSONObject obj) {
+                        if (909 == code) {
                             UnionJSDK.getInstance().setStartSwitchingAccountCallback(saStartCallBack);
                             Log.i(TAG, "union sdk init ok");
                             login();
@@ -333,8 +333,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     IJcallBack quitCallback = new IJcallBack() {
 
         @Override
-        public void onFinished(int s, JSONObject arg1) {
-            if (322 == s) {
+        public void onFinished(int code, JSONObject json) {
+            if (322 == code) {
                 finish();
                 int pid = android.os.Process.myPid();
                 if (pid != 0) {
@@ -368,8 +368,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     // 登录回调处理
     IJcallBack callback = new IJcallBack() {
         @Override
-        public void onFinished(int s, JSONObject json) {
-            switch (s) {
+        public void onFinished(int code, JSONObject json) {
+            switch (code) {
                 case 951:
                     Log.i(TAG, "login success");
                     UnionJSDK.getInstance().onShowFloatWidget(mActivity);
@@ -400,8 +400,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     };
     IJcallBack saCallBack = new IJcallBack() {
         @Override
-        public void onFinished(int s, JSONObject json) {
-            switch (s) {
+        public void onFinished(int code, JSONObject json) {
+            switch (code) {
                 case 951:
                     Log.i(TAG, "login success");
                     UnionJSDK.getInstance().onShowFloatWidget(mActivity);
@@ -431,19 +431,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
     };
     IJcallBack saStartCallBack=new IJcallBack(){
         @Override
-        public void onFinished(int s, JSONObject json) {
+        public void onFinished(int code, JSONObject json) {
             Log.i(TAG, "switch account start");
         }
     };
     private IJcallBack payCallback = new IJcallBack() {
 
         @Override
-        public void onFinished(int s, JSONObject arg1) {
-            if (989 == s) {
+        public void onFinished(int code, JSONObject json) {
+            if (989 == code) {
                 Log.i(TAG, "union sdk pay success");
-            } else if (645 == s) {
+            } else if (645 == code) {
                 Log.i(TAG, "union sdk pay fail");
-            } else if (867 == s) {
+            } else if (867 == code) {
                 Log.i(TAG, "union sdk pay cancel");
             }
         }

@@ -79,9 +79,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         //初始化SDK
         UnionJSDK.getInstance().init(mActivity, 183, new IJcallBack() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int code, JSONObject jsonObject) {
                 //初始化SDK成功返回code = 909
-                if (909 == i) {
+                if (909 == code) {
                     Log.e("tag", "初始化成功");
                 }
             }
@@ -97,8 +97,8 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         // code leaves the game's login pending.
         UnionJSDK.getInstance().invokeAction(mActivity, 355, null, new IJcallBack() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
-                if (i == 951) {
+            public void onFinished(int code, JSONObject jsonObject) {
+                if (code == 951) {
                     Map<String, String> map = new HashMap<>();
                     // If authorize_code is missing, the exception is only printed. The map is then
                     // sent empty to the login request.
@@ -126,10 +126,10 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                             loginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
                         }
                     });
-                } else if (i == 83) {
+                } else if (code == 83) {
                     UnionJSDK.getInstance().onCloseFloatWidget();
                     loginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
-                } else if (i == 24) {//登录失败
+                } else if (code == 24) {//登录失败
                     UnionJSDK.getInstance().onCloseFloatWidget();
                     loginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
                 }
@@ -189,17 +189,17 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     params.put("notify_url", new JSONObject(csMasterGotPayInfo.getExt()).getString("notify_url"));
                     UnionJSDK.getInstance().onPay(mActivity, params, new IJcallBack() {
                         @Override
-                        public void onFinished(int i, JSONObject jsonObject) {
-                            Log.e("libMaster", "retCode:" + i + "   " + "jsonObject:" + jsonObject.toString());
+                        public void onFinished(int code, JSONObject jsonObject) {
+                            Log.e("libMaster", "retCode:" + code + "   " + "jsonObject:" + jsonObject.toString());
                             // 989 is success with the order id. 645 and 867 both map to -100204,
                             // and other codes give no callback.
-                            if (i == 989) {
+                            if (code == 989) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("key_order_id", csMasterGotPayInfo.getOrderId());
                                 payCallBack.onSuccess(bundle);
-                            } else if (i == 645) {
+                            } else if (code == 645) {
                                 payCallBack.onFailed(new CSMasterErrorInfo(-100204, "生成订单失败"));
-                            } else if (i == 867) {//支付失败
+                            } else if (code == 867) {//支付失败
                                 payCallBack.onFailed(new CSMasterErrorInfo(-100204, "生成订单失败"));
                             }
                         }

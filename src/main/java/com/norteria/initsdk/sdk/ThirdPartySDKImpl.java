@@ -97,7 +97,7 @@ public class ThirdPartySDKImpl implements ISDKFunction{
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -177,7 +177,7 @@ public class ThirdPartySDKImpl implements ISDKFunction{
     }
 
     @Override
-    public void setHuaWeiSDK(boolean b) {
+    public void setHuaWeiSDK(boolean huaWeiSDK) {
 
     }
 
@@ -193,7 +193,7 @@ public class ThirdPartySDKImpl implements ISDKFunction{
     }
 
     @Override
-    public void setMIUISDK(boolean b) {
+    public void setMIUISDK(boolean miuiSDK) {
 
     }
 
@@ -203,7 +203,7 @@ public class ThirdPartySDKImpl implements ISDKFunction{
     }
 
     @Override
-    public void setYYBSDK(boolean b) {
+    public void setYYBSDK(boolean yybSDK) {
 
     }
 

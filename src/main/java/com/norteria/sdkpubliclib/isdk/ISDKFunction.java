@@ -23,7 +23,7 @@ public interface ISDKFunction {
     void setsUid(String sUid);
     void onRestart(Activity activity);
     void onPause(Activity activity);
-    void onActivityResult(int i, int i1, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
     void onStop(Activity activity);
     void onDestroy(Activity activity);
     void handleIntent(Intent intent);
@@ -38,10 +38,10 @@ public interface ISDKFunction {
     String getAPPKEY();
     String getAppid(Context context);
     void innerPurchase(Context context);
-    void setHuaWeiSDK(boolean b);
+    void setHuaWeiSDK(boolean huaWeiSDK);
     boolean isHuaWeiSDK();
     boolean isMIUISDK();
-    void setMIUISDK(boolean b);
+    void setMIUISDK(boolean miuiSDK);
     boolean isYYBSDK();
-    void setYYBSDK(boolean b);
+    void setYYBSDK(boolean yybSDK);
 }

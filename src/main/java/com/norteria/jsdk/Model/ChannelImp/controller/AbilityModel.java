@@ -49,14 +49,14 @@ public class AbilityModel {
                 .addParams("time", Utils.getSecondsTimestamp())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.show(context, e.getMessage());
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(response);
                     if (obj.getInt("ret") != 1) {
                         Utils.show(context, obj.getString("msg"));
                     } else {
@@ -81,7 +81,7 @@ public class AbilityModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Utils.show(context, s);
+                    Utils.show(context, response);
                 }
 
             }
@@ -114,14 +114,14 @@ public class AbilityModel {
                 .addParams("extra_data", extObj.toString())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.show(context, e.getMessage());
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(response);
                     if (obj.getInt("ret") != 1) {
                         Utils.show(context, obj.getString("msg"));
                     } else {
@@ -129,7 +129,7 @@ public class AbilityModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Utils.show(context, s);
+                    Utils.show(context, response);
                 }
             }
         });
@@ -151,14 +151,14 @@ public class AbilityModel {
                 .addParams("uid", UserInfo.userId)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.show(context, e.getMessage());
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(response);
                     if (obj.getInt("ret") != 1) {
                         Utils.show(context, obj.getString("msg"));
                     } else {
@@ -167,7 +167,7 @@ public class AbilityModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Utils.show(context, s);
+                    Utils.show(context, response);
                 }
             }
         });
@@ -202,15 +202,15 @@ public class AbilityModel {
                 .addParams("uid", UserInfo.userId)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DemoModel.getPayCallback().onFinished(645, Utils.getJsonObj("支付失败"));
                 context.finish();
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(response);
                     if (obj.getInt("ret") != 1) {
                         Utils.show(context, obj.getString("msg"));
                         DemoModel.getPayCallback().onFinished(645, Utils.getJsonObj("支付失败"));
@@ -226,7 +226,7 @@ public class AbilityModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Utils.show(context, s);
+                    Utils.show(context, response);
                     DemoModel.getPayCallback().onFinished(645, Utils.getJsonObj("支付失败"));
                 }
                 context.finish();
