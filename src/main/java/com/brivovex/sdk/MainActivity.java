@@ -90,19 +90,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
     /** 初始化界面 */
     public void initView() {
-        btn_login = (Button) findViewById(R.id.btn_login);
-        btn_pay = (Button) findViewById(R.id.btn_pay);
-        btn_sa = (Button) findViewById(R.id.btn_sa);
+        btn_login = findViewById(R.id.btn_login);
+        btn_pay = findViewById(R.id.btn_pay);
+        btn_sa = findViewById(R.id.btn_sa);
 
-        btn_show = (Button) findViewById(R.id.btn_show);
-        btn_close = (Button) findViewById(R.id.btn_close);
+        btn_show = findViewById(R.id.btn_show);
+        btn_close = findViewById(R.id.btn_close);
 
-        btn_enter_chose_server = (Button) findViewById(R.id.btn_enter_chose_server);
-        btn_enter_create_role = (Button) findViewById(R.id.btn_enter_create_role);
-        btn_create_role_success = (Button) findViewById(R.id.btn_create_role_success);
-        btn_enter_game = (Button) findViewById(R.id.btn_enter_game);
+        btn_enter_chose_server = findViewById(R.id.btn_enter_chose_server);
+        btn_enter_create_role = findViewById(R.id.btn_enter_create_role);
+        btn_create_role_success = findViewById(R.id.btn_create_role_success);
+        btn_enter_game = findViewById(R.id.btn_enter_game);
 
-        btn_updata_role = (Button) findViewById(R.id.btn_updata_role);
+        btn_updata_role = findViewById(R.id.btn_updata_role);
 
         btn_login.setOnClickListener(this);
         btn_pay.setOnClickListener(this);
@@ -214,22 +214,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**角色信息获取示例*/
     private HashMap<String, String> getRoleInfo() {
         HashMap<String, String> data = new HashMap<>();
-        String role_id = "1";
-        data.put("role_id", role_id);
-        String role_name = "测试用户名";
-        data.put("role_name", role_name);
-        String server_id = "21";
-        data.put("server_id", server_id);
-        String server_name = "测试服务器名";
-        data.put("server_name", server_name);
-        String level = "1";
-        data.put("level", level);
-        String balance = "500";
-        data.put("balance", balance);
-        String guild = "测试公会名";
-        data.put("guild", guild);
-        String vip_level = "1";
-        data.put("vip_level", vip_level);
+        data.put("role_id", "1");
+        data.put("role_name", "测试用户名");
+        data.put("server_id", "21");
+        data.put("server_name", "测试服务器名");
+        data.put("level", "1");
+        data.put("balance", "500");
+        data.put("guild", "测试公会名");
+        data.put("vip_level", "1");
         return data;
     }
 
@@ -261,8 +253,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /** 支付sdk */
     public void pay() {
         HashMap<String, Object> data = new HashMap<>();
-        String cp_trade_no = unixTimeString();
-        data.put("cp_trade_no", cp_trade_no);
+        data.put("cp_trade_no", unixTimeString());
         data.put("server_id", 1);
         data.put("app_role_id", "role_id_test");
         data.put("app_role_name", "role_name_中文_test");

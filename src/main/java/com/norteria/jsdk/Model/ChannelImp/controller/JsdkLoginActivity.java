@@ -27,10 +27,10 @@ public class JsdkLoginActivity extends Activity {
         isSwitch = getIntent().getBooleanExtra("isSwitch",false);
 
         setContentView(getResources().getIdentifier("jsdk_login","layout", getPackageName()));
-        bt_login = (Button) findViewById(getResources().getIdentifier("jh_login_btn_quick_login", "id", getPackageName()));
-        bt_register = (Button) findViewById(getResources().getIdentifier("jh_login_btn_quick_sign_up", "id", getPackageName()));
-        et_user_name = (EditText) findViewById(getResources().getIdentifier("jh_login_edit_text_user_name", "id", getPackageName()));
-        et_password = (EditText) findViewById(getResources().getIdentifier("jh_login_edit_text_password","id",getPackageName()));
+        bt_login = findViewById(getResources().getIdentifier("jh_login_btn_quick_login", "id", getPackageName()));
+        bt_register = findViewById(getResources().getIdentifier("jh_login_btn_quick_sign_up", "id", getPackageName()));
+        et_user_name = findViewById(getResources().getIdentifier("jh_login_edit_text_user_name", "id", getPackageName()));
+        et_password = findViewById(getResources().getIdentifier("jh_login_edit_text_password","id",getPackageName()));
 
         initClick();
         initData();

@@ -20,10 +20,10 @@ public class JsdkRegisterActivity extends Activity {
         isSwitch = getIntent().getBooleanExtra("isSwitch",false);
 
         setContentView(getResources().getIdentifier("jsdk_register","layout", getPackageName()));
-        bt_register = (Button) findViewById(getResources().getIdentifier("jh_sign_up_btn_ok", "id", getPackageName()));
-        bt_back = (Button) findViewById(getResources().getIdentifier("jh_sign_up_btn_back", "id", getPackageName()));
-        et_user_name = (EditText) findViewById(getResources().getIdentifier("jh_sign_up_edit_text_user_name", "id", getPackageName()));
-        et_password = (EditText) findViewById(getResources().getIdentifier("jh_sign_up_edit_text_password","id",getPackageName()));
+        bt_register = findViewById(getResources().getIdentifier("jh_sign_up_btn_ok", "id", getPackageName()));
+        bt_back = findViewById(getResources().getIdentifier("jh_sign_up_btn_back", "id", getPackageName()));
+        et_user_name = findViewById(getResources().getIdentifier("jh_sign_up_edit_text_user_name", "id", getPackageName()));
+        et_password = findViewById(getResources().getIdentifier("jh_sign_up_edit_text_password","id",getPackageName()));
 
         initClick();
     }
