@@ -16,20 +16,15 @@ import java.util.HashMap;
  */
 public class ThirdPartySDKImpl implements ISDKFunction{
     /**
-     * Created once in the static block when the class loads. The private constructor keeps it the
-     * only instance.
+     * Created once when the class loads. The private constructor keeps it the only instance.
      */
-    private static final ThirdPartySDKImpl instance;
+    private static final ThirdPartySDKImpl instance = new ThirdPartySDKImpl();
     private Context mContext;
     public static ThirdPartySDKImpl getInstance() {
         return instance;
     }
 
     private ThirdPartySDKImpl() {
-    }
-
-    static {
-        instance = new ThirdPartySDKImpl();
     }
 
     @Override
